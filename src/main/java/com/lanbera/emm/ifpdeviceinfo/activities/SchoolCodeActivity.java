@@ -61,8 +61,8 @@ public class SchoolCodeActivity extends AppCompatActivity {
        schoolCode = phoneNumberEditText.getText().toString().trim();
 // Validate school code
         if (!schoolCode.isEmpty()) {
-            checkSchoolCodeInFirestore(schoolCode);
             loadingCircle.setVisibility(View.VISIBLE);
+            checkSchoolCodeInFirestore(schoolCode);
         } else {
             Toast.makeText(this, "Enter School code to proceed..!", Toast.LENGTH_SHORT).show();
         }

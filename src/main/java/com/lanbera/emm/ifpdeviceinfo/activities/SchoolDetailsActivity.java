@@ -158,6 +158,7 @@ public class SchoolDetailsActivity extends AppCompatActivity {
                 if(isChecked){
                     serial_text.setVisibility(View.GONE);
                     serialEditText.setVisibility(View.GONE);
+                    boxSpinner.setVisibility(View.GONE);
                     tv_remarks.setVisibility(View.VISIBLE);
                     remarksEditText.setVisibility(View.VISIBLE);
 

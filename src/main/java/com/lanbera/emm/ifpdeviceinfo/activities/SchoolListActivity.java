@@ -87,7 +87,7 @@ public class SchoolListActivity extends AppCompatActivity {
                     addSchools(schoolCode);
                 }
                 else{
-                    DialogueUtil.noWifiDialogue(getApplicationContext());
+                    DialogueUtil.noWifiDialogue(SchoolListActivity.this);
                 }
             }
         });

@@ -1,0 +1,84 @@
+package com.lanbera.emm.ifpdeviceinfo.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** What the tests do as a user or as the network would, shared by the screens' tests. */
+final class Screens {
+    private Screens() {
+    }
+
+    static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    static void offline() {
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+    }
+
+    /** The active network's reported downstream bandwidth. */
+    static void bandwidth(int kbps) {
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).setLinkDownstreamBandwidthKbps(kbps);
+        shadowOf(connectivity()).setNetworkCapabilities(connectivity().getActiveNetwork(), capabilities);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** School master data, which nothing in the app writes. */
+    static void addSchool(String code) {
+        Map<String, Object> school = new HashMap<>();
+        school.put("schoolCode", code);
+        school.put("hmName", "Ravi Kumar");
+        school.put("hmPhoneNumber", "9000000001");
+        school.put("zone", "North");
+        school.put("districtName", "Guntur");
+        school.put("mandalName", "Tenali");
+        school.put("categoryName", "Primary");
+        school.put("managementName", "Govt");
+        school.put("schoolName", "ZPHS " + code);
+        school.put("brand", "LG");
+        school.put("environment", "PROD");
+        school.put("tenant", "AP");
+        FirebaseFirestore.getInstance().collection("school").add(school);
+    }
+
+    static QuerySnapshot find(String collection, String field, Object value) {
+        return FirebaseFirestore.getInstance().collection(collection).whereEqualTo(field, value).get().getResult();
+    }
+}

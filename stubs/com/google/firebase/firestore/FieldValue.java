@@ -1,0 +1,13 @@
+// Stand-in for Cloud Firestore's FieldValue: the server-time placeholder, resolved at write time.
+package com.google.firebase.firestore;
+
+public final class FieldValue {
+    private static final FieldValue SERVER_TIMESTAMP = new FieldValue();
+
+    private FieldValue() {
+    }
+
+    public static FieldValue serverTimestamp() {
+        return SERVER_TIMESTAMP;
+    }
+}
