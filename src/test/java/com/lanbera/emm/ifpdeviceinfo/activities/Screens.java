@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -16,7 +18,9 @@ import com.google.firebase.firestore.QuerySnapshot;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** What the tests do as a user or as the network would, shared by the screens' tests. */
@@ -58,6 +62,25 @@ final class Screens {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The rows a RecyclerView shows once laid out, each as its texts joined by spaces. */
+    static List<String> rows(Activity activity, int recyclerId) {
+        View content = activity.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 480, 800);
+        ViewGroup list = activity.findViewById(recyclerId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            List<String> cells = new ArrayList<>();
+            for (int j = 0; j < row.getChildCount(); j++) {
+                cells.add(((TextView) row.getChildAt(j)).getText().toString());
+            }
+            rows.add(String.join(" ", cells));
+        }
+        return rows;
     }
 
     /** School master data, which nothing in the app writes. */
