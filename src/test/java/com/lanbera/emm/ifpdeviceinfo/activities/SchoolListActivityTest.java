@@ -31,7 +31,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolListActivityTest {
 
-    static SchoolListActivity open(String schoolCode) {
+    private static SchoolListActivity open(String schoolCode) {
         Cache.saveRunValue(RuntimeEnvironment.getApplication(), Constants.USER_NAME, "Asha");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolListActivity.class).putExtra("school_code", schoolCode);
         return Robolectric.buildActivity(SchoolListActivity.class, intent).setup().get();
