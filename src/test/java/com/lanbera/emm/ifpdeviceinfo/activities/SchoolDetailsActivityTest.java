@@ -64,9 +64,7 @@ public class SchoolDetailsActivityTest {
     @Test
     public void recordedDeviceShowsInTheSchoolsList() {
         Screens.addSchool("SC-J7");
-        ActivityController<SchoolListActivity> list = Robolectric.buildActivity(SchoolListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SchoolListActivity.class).putExtra("school_code", "SC-J7")).setup();
-        Cache.saveRunValue(list.get(), Constants.USER_NAME, "Asha");
+        ActivityController<SchoolListActivity> list = Screens.openSchoolList("SC-J7");
         click(list.get(), R.id.add_device_imagebutton);
         SchoolDetailsActivity details = Robolectric.buildActivity(SchoolDetailsActivity.class, nextStarted(list.get())).setup().get();
         assertEquals("ZPHS SC-J7", text(details, R.id.school_name_text_view));

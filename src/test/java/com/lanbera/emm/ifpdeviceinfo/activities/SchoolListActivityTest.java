@@ -12,15 +12,11 @@ import android.view.View;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lanbera.emm.ifpdeviceinfo.R;
-import com.lanbera.emm.ifpdeviceinfo.core.Cache;
-import com.lanbera.emm.ifpdeviceinfo.core.Constants;
 import com.lanbera.emm.ifpdeviceinfo.model.SchoolModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,9 +28,7 @@ import java.util.Map;
 public class SchoolListActivityTest {
 
     private static SchoolListActivity open(String schoolCode) {
-        Cache.saveRunValue(RuntimeEnvironment.getApplication(), Constants.USER_NAME, "Asha");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolListActivity.class).putExtra("school_code", schoolCode);
-        return Robolectric.buildActivity(SchoolListActivity.class, intent).setup().get();
+        return Screens.openSchoolList(schoolCode).get();
     }
 
     private static void addDevice(String schoolCode, String standard, String section, String serial) {

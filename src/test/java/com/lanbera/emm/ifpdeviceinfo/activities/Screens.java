@@ -14,8 +14,12 @@ import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.lanbera.emm.ifpdeviceinfo.core.Cache;
+import com.lanbera.emm.ifpdeviceinfo.core.Constants;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -62,6 +66,13 @@ final class Screens {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** SchoolListActivity as SchoolCodeActivity opens it, for a signed-in user named Asha. */
+    static ActivityController<SchoolListActivity> openSchoolList(String schoolCode) {
+        Cache.saveRunValue(RuntimeEnvironment.getApplication(), Constants.USER_NAME, "Asha");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolListActivity.class).putExtra("school_code", schoolCode);
+        return Robolectric.buildActivity(SchoolListActivity.class, intent).setup();
     }
 
     /** The rows a RecyclerView shows once laid out, each as its texts joined by spaces. */
