@@ -122,10 +122,10 @@ public class SchoolListActivity extends AppCompatActivity {
                                 School school = new School(standard, section, serialNumber, userName, phoneNumber,schoolCode,school_name);
                                 schools.add(school);
                             }
-                            // An empty result shows the no-devices text instead of building a new
-                            // list.
+                            // An empty result shows the no-devices text and empties the list.
                             if(schools.isEmpty()){
                                 no_devices.setVisibility(View.VISIBLE);
+                                setUpRecyclerView(schools);
                                 Toast.makeText(SchoolListActivity.this, "No school found for the given code", Toast.LENGTH_SHORT).show();
                             }else{
                                 no_devices.setVisibility(View.GONE);

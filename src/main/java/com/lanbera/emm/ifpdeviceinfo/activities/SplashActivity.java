@@ -13,6 +13,8 @@ import com.lanbera.emm.ifpdeviceinfo.utils.DialogueUtil;
 import com.lanbera.emm.ifpdeviceinfo.utils.WifiUtil;
 
 public class SplashActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
      * only shows the dialog, and the next onResume schedules the check again.
      */
     private void gotoOtherActivity() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                if(WifiUtil.isNetworkConnected(SplashActivity.this)){
@@ -50,5 +52,11 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         gotoOtherActivity();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 }

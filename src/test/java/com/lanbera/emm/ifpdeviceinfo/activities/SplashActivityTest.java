@@ -30,8 +30,9 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void newDeviceOpensRegisterOnce() {
-        SplashActivity splash = startAndWaitOneSecond();
+    public void newDeviceOpensRegisterOnceEvenAfterAPause() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().resume().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(RegisterActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertNull(nextStarted(splash));
     }
