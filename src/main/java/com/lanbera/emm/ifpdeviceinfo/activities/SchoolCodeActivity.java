@@ -70,7 +70,7 @@ public class SchoolCodeActivity extends AppCompatActivity {
     }
     private void checkSchoolCodeInFirestore(String schoolCode) {
         boolean internetSpeed = WifiUtil.isInternetSpeedLow(getApplicationContext());
-        if (internetSpeed) {
+        if (!internetSpeed) {
             Toast.makeText(getApplicationContext(), "Check your internet connection and try again!", Toast.LENGTH_SHORT).show();
             loadingCircle.setVisibility(View.GONE);
             return; // Exit the method if the connection check fails

@@ -17,11 +17,11 @@ public class WifiUtil {
         return info != null && info.isConnected();
     }
 
-    // True when there is no active network or it reports too little downstream bandwidth to query.
+    // True when the active network reports enough downstream bandwidth to query.
     public static boolean isInternetSpeedLow(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = cm.getActiveNetwork();
         NetworkCapabilities capabilities = network == null ? null : cm.getNetworkCapabilities(network);
-        return capabilities == null || capabilities.getLinkDownstreamBandwidthKbps() < MIN_DOWNSTREAM_KBPS;
+        return capabilities != null && capabilities.getLinkDownstreamBandwidthKbps() >= MIN_DOWNSTREAM_KBPS;
     }
 }
