@@ -64,15 +64,15 @@ public class SchoolDetailsActivity extends AppCompatActivity {
 
         db= FirebaseFirestore.getInstance();
 
-        TextView user=(TextView)findViewById(R.id.tv_user_name_inserial);
+        TextView user=findViewById(R.id.tv_user_name_inserial);
         user.setText(Cache.getRunVaule(this, Constants.USER_NAME));
 
-        serial_text=(TextView)findViewById(R.id.serial_text);
-        serialEditText=(EditText) findViewById(R.id.serial_edit_text);
-        submitButton = (Button) findViewById(R.id.submit_button);
-        checkBoxSerial=(CheckBox)findViewById(R.id.checkbox_serial);
-        tv_remarks=(TextView) findViewById(R.id.textview_remarks);
-        remarksEditText=(EditText)findViewById(R.id.remarks_edit_text);
+        serial_text=findViewById(R.id.serial_text);
+        serialEditText=findViewById(R.id.serial_edit_text);
+        submitButton = findViewById(R.id.submit_button);
+        checkBoxSerial=findViewById(R.id.checkbox_serial);
+        tv_remarks=findViewById(R.id.textview_remarks);
+        remarksEditText=findViewById(R.id.remarks_edit_text);
         Spinner standardSpinner = findViewById(R.id.standard_text_view);
         Spinner sectionSpinner = findViewById(R.id.section_text_view);
         Spinner boxSpinner = findViewById(R.id.tvbox_text_view);

@@ -63,10 +63,10 @@ public class SchoolListActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         String user= Cache.getRunVaule(this, Constants.USER_NAME);
 
-        no_devices=(TextView) findViewById(R.id.no_devices_text);
-        userName=(TextView) findViewById(R.id.tv_user_name);
+        no_devices=findViewById(R.id.no_devices_text);
+        userName=findViewById(R.id.tv_user_name);
         no_devices.setVisibility(View.GONE);
-        add_button =(ImageView) findViewById(R.id.add_device_imagebutton);
+        add_button =findViewById(R.id.add_device_imagebutton);
 
         recyclerView = findViewById(R.id.recyclerViewSchools);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
