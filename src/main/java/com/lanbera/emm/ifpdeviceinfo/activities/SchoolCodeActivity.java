@@ -42,23 +42,23 @@ public class SchoolCodeActivity extends AppCompatActivity {
         if (!WifiUtil.isNetworkConnected(this)) {
             DialogueUtil.noWifiDialogue(this);
             return; // Exit if no network is available
-        }EditText phoneNumberEditText = findViewById(R.id.fullname_edittext);
-        phoneNumberEditText.setInputType(InputType.TYPE_CLASS_TEXT);
-        Button getOtpButton = findViewById(R.id.sendotp_button);
-        getOtpButton.setOnClickListener(new View.OnClickListener() {
+        }EditText schoolCodeEditText = findViewById(R.id.fullname_edittext);
+        schoolCodeEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+        Button proceedButton = findViewById(R.id.sendotp_button);
+        proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!WifiUtil.isNetworkConnected(getApplicationContext())) {
                     DialogueUtil.noWifiDialogue(SchoolCodeActivity.this);
                     return; // Prevent further processing if no network is available
                 }
-                onGetOtpClick(view);
+                onProceedClick(view);
             }
         });
     }
-    private void onGetOtpClick(View view ) {
-        EditText phoneNumberEditText = findViewById(R.id.fullname_edittext);
-       schoolCode = phoneNumberEditText.getText().toString().trim();
+    private void onProceedClick(View view ) {
+        EditText schoolCodeEditText = findViewById(R.id.fullname_edittext);
+       schoolCode = schoolCodeEditText.getText().toString().trim();
 // Validate school code
         if (!schoolCode.isEmpty()) {
             loadingCircle.setVisibility(View.VISIBLE);
@@ -69,8 +69,7 @@ public class SchoolCodeActivity extends AppCompatActivity {
 
     }
     private void checkSchoolCodeInFirestore(String schoolCode) {
-        boolean internetSpeed = WifiUtil.isInternetSpeedLow(getApplicationContext());
-        if (!internetSpeed) {
+        if (!WifiUtil.isInternetSpeedLow(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Check your internet connection and try again!", Toast.LENGTH_SHORT).show();
             loadingCircle.setVisibility(View.GONE);
             return; // Exit the method if the connection check fails
@@ -102,7 +101,7 @@ public class SchoolCodeActivity extends AppCompatActivity {
                             // Error occurred while querying Firestore
                             loadingCircle.setVisibility(View.GONE);
                             Toast.makeText(SchoolCodeActivity.this, "Unable to connect at the moment.Please try again after sometime.", Toast.LENGTH_SHORT).show();
-                            Log.e(TAG, "Error checking phone number in Firestore", task.getException());
+                            Log.e(TAG, "Error checking school code in Firestore", task.getException());
                         }
                     }
                 });
