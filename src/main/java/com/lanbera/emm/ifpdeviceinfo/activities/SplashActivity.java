@@ -31,8 +31,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                if(WifiUtil.isNetworkConnected(SplashActivity.this)){
-                    String ds= Cache.getRunVaule(SplashActivity.this,Constants.DEVICE_STATUS);
-                    if(ds==null){
+                    String deviceStatus= Cache.getRunVaule(SplashActivity.this,Constants.DEVICE_STATUS);
+                    if(deviceStatus==null){
                         startActivity(new Intent(SplashActivity.this, RegisterActivity.class));
                     }else{
                         startActivity(new Intent(SplashActivity.this, SchoolCodeActivity.class));
