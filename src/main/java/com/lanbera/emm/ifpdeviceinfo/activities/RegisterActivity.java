@@ -36,14 +36,14 @@ public class RegisterActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         db = FirebaseFirestore.getInstance();
         loadingCircle = findViewById(R.id.loadingCircle);
-        EditText username = findViewById(R.id.fullname_edittext);
+        EditText userNameEditText = findViewById(R.id.fullname_edittext);
         EditText mobile = findViewById(R.id.mobilenumber_edittext);
         Button sendotp = findViewById(R.id.sendotp_button);
         sendotp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String phoneNumber  = mobile.getText().toString().trim();
-                String userName = username.getText().toString().trim();
+                String userName = userNameEditText.getText().toString().trim();
                 // Validate phone number (must be 10 digits)
                 if (phoneNumber.length() != 10) {
                     Toast.makeText(RegisterActivity.this, "Please enter a 10-digit mobile number", Toast.LENGTH_SHORT).show();
