@@ -42,12 +42,12 @@ public class SchoolCodeActivityTest {
 
     @Test
     public void knownCodeOpensSchoolList() {
-        Screens.addSchool("SC-J4");
+        Screens.addSchool("SC-CODE");
         assertEquals("Welcome Asha !!", text(screen, R.id.welcome_text));
-        submit("SC-J4");
+        submit("SC-CODE");
         Intent next = nextStarted(screen);
         assertEquals(SchoolListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("SC-J4", next.getStringExtra("school_code"));
+        assertEquals("SC-CODE", next.getStringExtra("school_code"));
     }
 
     @Test
@@ -61,18 +61,18 @@ public class SchoolCodeActivityTest {
 
     @Test
     public void offlineShowsNoNetworkDialog() {
-        Screens.addSchool("SC-J4-OFF");
+        Screens.addSchool("SC-CODE-OFF");
         Screens.offline();
-        submit("SC-J4-OFF");
+        submit("SC-CODE-OFF");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(nextStarted(screen));
     }
 
     @Test
     public void poorConnectionQueriesNothing() {
-        Screens.addSchool("SC-J4-SLOW");
+        Screens.addSchool("SC-CODE-SLOW");
         Screens.bandwidth(50);
-        submit("SC-J4-SLOW");
+        submit("SC-CODE-SLOW");
         assertEquals("Check your internet connection and try again!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.loadingCircle_schoolcode).getVisibility());
         assertNull(nextStarted(screen));

@@ -63,11 +63,11 @@ public class SchoolDetailsActivityTest {
 
     @Test
     public void recordedDeviceShowsInTheSchoolsList() {
-        Screens.addSchool("SC-J7");
-        ActivityController<SchoolListActivity> list = Screens.openSchoolList("SC-J7");
+        Screens.addSchool("SC-RECORD");
+        ActivityController<SchoolListActivity> list = Screens.openSchoolList("SC-RECORD");
         click(list.get(), R.id.add_device_imagebutton);
         SchoolDetailsActivity details = Robolectric.buildActivity(SchoolDetailsActivity.class, nextStarted(list.get())).setup().get();
-        assertEquals("ZPHS SC-J7", text(details, R.id.school_name_text_view));
+        assertEquals("ZPHS SC-RECORD", text(details, R.id.school_name_text_view));
         assertEquals("Guntur", text(details, R.id.district_text_view));
 
         type(details, R.id.serial_edit_text, "SN7000001");
@@ -78,7 +78,7 @@ public class SchoolDetailsActivityTest {
         assertTrue(details.isFinishing());
 
         QueryDocumentSnapshot device = find("tvdevice", "serial", "SN7000001").iterator().next();
-        assertEquals("SC-J7", device.getString("school_code"));
+        assertEquals("SC-RECORD", device.getString("school_code"));
         assertEquals("Ravi Kumar", device.getString("user_name"));
         assertEquals("LG", device.getString("brand"));
         assertEquals("Asha", device.getString("created_by"));
@@ -90,7 +90,7 @@ public class SchoolDetailsActivityTest {
 
     @Test
     public void serialPathRejectsMissingFields() {
-        SchoolDetailsActivity details = open("SC-J7-SERIAL");
+        SchoolDetailsActivity details = open("SC-RECORD-SERIAL");
         choose(details, 2, 2, 2);
         click(details, R.id.submit_button);
         assertEquals("Enter serial number..!", ShadowToast.getTextOfLatestToast());
@@ -106,7 +106,7 @@ public class SchoolDetailsActivityTest {
 
     @Test
     public void cancelInTheConfirmDialogWritesNothing() {
-        SchoolDetailsActivity details = open("SC-J7-CANCEL");
+        SchoolDetailsActivity details = open("SC-RECORD-CANCEL");
         type(details, R.id.serial_edit_text, "SN7000003");
         choose(details, 1, 1, 1);
         click(details, R.id.submit_button);
@@ -117,7 +117,7 @@ public class SchoolDetailsActivityTest {
 
     @Test
     public void remarksPathRecordsADeviceWithoutSerialOrBrand() {
-        SchoolDetailsActivity details = open("SC-J7-REMARKS");
+        SchoolDetailsActivity details = open("SC-RECORD-REMARKS");
         CheckBox noSerial = details.findViewById(R.id.checkbox_serial);
         noSerial.setChecked(true);
         assertEquals(View.GONE, details.findViewById(R.id.serial_edit_text).getVisibility());
@@ -136,7 +136,7 @@ public class SchoolDetailsActivityTest {
         click(details, R.id.submit_button);
         answerConfirm(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Details saved successfully", ShadowToast.getTextOfLatestToast());
-        Iterator<QueryDocumentSnapshot> devices = find("tvdevice", "school_code", "SC-J7-REMARKS").iterator();
+        Iterator<QueryDocumentSnapshot> devices = find("tvdevice", "school_code", "SC-RECORD-REMARKS").iterator();
         QueryDocumentSnapshot device = devices.next();
         assertFalse(devices.hasNext());
         assertEquals("Label torn off", device.getString("remarks"));

@@ -42,10 +42,10 @@ public class SchoolListActivityTest {
 
     @Test
     public void listsTheSchoolsDevices() {
-        addDevice("SC-J5", "4", "B", "SN5000001");
-        addDevice("SC-J5", "7", "C", null);
+        addDevice("SC-LIST", "4", "B", "SN5000001");
+        addDevice("SC-LIST", "7", "C", null);
         addDevice("SC-OTHER", "1", "A", "SN5000009");
-        SchoolListActivity list = open("SC-J5");
+        SchoolListActivity list = open("SC-LIST");
         assertEquals("Asha", text(list, R.id.tv_user_name));
         assertEquals(Arrays.asList("4 B SN5000001", "7 C "), Screens.rows(list, R.id.recyclerViewSchools));
         assertEquals(View.GONE, list.findViewById(R.id.no_devices_text).getVisibility());
@@ -53,30 +53,30 @@ public class SchoolListActivityTest {
 
     @Test
     public void schoolWithoutDevicesSaysSo() {
-        SchoolListActivity list = open("SC-J5-EMPTY");
+        SchoolListActivity list = open("SC-LIST-EMPTY");
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_devices_text).getVisibility());
         assertEquals("No school found for the given code", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void addButtonOpensDetailsWithTheSchool() {
-        Screens.addSchool("SC-J6");
-        SchoolListActivity list = open("SC-J6");
+        Screens.addSchool("SC-ADD");
+        SchoolListActivity list = open("SC-ADD");
         click(list, R.id.add_device_imagebutton);
         Intent next = nextStarted(list);
         assertEquals(SchoolDetailsActivity.class.getName(), next.getComponent().getClassName());
         SchoolModel school = next.getParcelableExtra("school_model");
-        assertEquals("SC-J6", school.getSchoolCode());
+        assertEquals("SC-ADD", school.getSchoolCode());
         assertEquals("Ravi Kumar", school.getUserName());
         assertEquals("9000000001", school.getPhoneNumber());
-        assertEquals("ZPHS SC-J6", school.getSchool_name());
+        assertEquals("ZPHS SC-ADD", school.getSchool_name());
         assertEquals("AP", school.getTenant());
     }
 
     @Test
     public void addButtonOfflineShowsNoNetworkDialog() {
-        Screens.addSchool("SC-J6-OFF");
-        SchoolListActivity list = open("SC-J6-OFF");
+        Screens.addSchool("SC-ADD-OFF");
+        SchoolListActivity list = open("SC-ADD-OFF");
         Screens.offline();
         click(list, R.id.add_device_imagebutton);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
