@@ -122,14 +122,13 @@ public class SchoolListActivity extends AppCompatActivity {
                                 School school = new School(standard, section, serialNumber, userName, phoneNumber,schoolCode,school_name);
                                 schools.add(school);
                             }
-                            // An empty result shows the no-devices text and empties the list.
+                            // An empty result also replaces the list, so no old rows stay.
+                            setUpRecyclerView(schools);
                             if(schools.isEmpty()){
                                 no_devices.setVisibility(View.VISIBLE);
-                                setUpRecyclerView(schools);
                                 Toast.makeText(SchoolListActivity.this, "No school found for the given code", Toast.LENGTH_SHORT).show();
                             }else{
                                 no_devices.setVisibility(View.GONE);
-                                setUpRecyclerView(schools);
                             }
                         } else {
                             Log.e(TAG, "Error getting documents: ", task.getException());
